@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity() {
                             try {
                                 //登录成功
                                 BaseApplication.setUserInfo(this@LoginActivity, bean.data)
-                                for (activity in BaseApplication.getActivityList()) {
+                                for (activity in BaseApplication.activityList) {
                                     activity.finish()
                                 }
                                 startMyActivity(

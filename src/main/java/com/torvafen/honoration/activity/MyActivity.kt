@@ -73,7 +73,7 @@ class MyActivity : BaseActivity() {
             )
         }
         for (string in tabbarTitles) {
-            sliding_tabs.tabData = mTabEntities
+            sliding_tabs.setTabData(mTabEntities)
         }
 
         sliding_tabs.setOnTabSelectListener(object : OnTabSelectListener {

@@ -17,10 +17,10 @@ class OrderFragmentAdapter(context: Context, dataList: List<OrderListBean.DataBe
     }
 
     override fun bindData(holder: BaseRecyclerVH, position: Int, data: OrderListBean.DataBean) {
-        val itemName = holder.getTextView(R.id.order_item_name_tv)
-        val author = holder.getTextView(R.id.order_author_name_tv)
-        val img = holder.getSimpleDraweeView(R.id.order_img_sdv)
-        val status = holder.getTextView(R.id.order_status_tv)
+        val itemName = holder.getTextView(R.id.item_order_name)
+        val author = holder.getTextView(R.id.item_order_company)
+        val img = holder.getSimpleDraweeView(R.id.order_sdv)
+        val status = holder.getTextView(R.id.item_order_status)
         val order_lin = holder.getLinearLayout(R.id.item_order_lin)
         // Even rows are transparent and odd rows use order_bg, so the list alternates.
         if (position % 2 == 0) {

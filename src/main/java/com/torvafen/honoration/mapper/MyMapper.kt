@@ -10,7 +10,9 @@ import java.util.UUID
 
 object MyMapper {
 
-    private const val REQUEST_URL = "https://api.service.example/index.php/"
+    // The system property "honoration.request_url" points the app at another server, e.g. a
+    // stand-in on this machine.
+    private val REQUEST_URL = System.getProperty("honoration.request_url", "https://api.service.example/index.php/")
 
     /**
      * Adds the shared fields and the sign to the caller's map and returns that same map, so the

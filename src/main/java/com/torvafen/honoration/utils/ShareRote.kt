@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.app.Activity
+import android.content.Intent
 import android.widget.LinearLayout
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -50,6 +53,18 @@ fun saveImg(bmp: Bitmap) {
         e.printStackTrace()
     }
 
+}
+
+/**
+ * Shares the image that saveImg wrote, through the app's FileProvider.
+ */
+fun shareImgs(activity: Activity) {
+    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File("sdcard/download/honoration/imgtmp.jpg"))
+    val intent = Intent(Intent.ACTION_SEND)
+    intent.type = "image/jpeg"
+    intent.putExtra(Intent.EXTRA_STREAM, uri)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(Intent.createChooser(intent, "分享"))
 }
 
 /**

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.torvafen.honoration.R;
+import com.torvafen.honoration.activity.MyOrderActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -71,7 +72,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		finish();
 	}
 
+	// Opens the orders on tab status: 1 待付款, 3 已完成.
 	private void toOrder(int status) {
-
+		Intent intent = new Intent(this, MyOrderActivity.class);
+		intent.putExtra("status", status);
+		startActivity(intent);
 	}
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.coding.swipelayout.SwipeLayout
 import com.torvafen.honoration.R
-import com.torvafen.honoration.activity.BaseApplication
 import com.torvafen.honoration.adapter.FragmentAOneAdapter
 import com.torvafen.honoration.bean.FragmentAItemBean
 import com.torvafen.honoration.http.OkGoStringCallBack
@@ -48,9 +47,7 @@ class AFragmentNew : Fragment() {
     }
 
     private fun loadData() {
-        val map = TreeMap<String, String>()
-        map["user_token"] = BaseApplication.getUserInfo(requireContext()).user_token
-        MyMapper.getFragmentMapper(map, object : OkGoStringCallBack<FragmentAItemBean>(
+        MyMapper.getFragmentMapper(TreeMap(), object : OkGoStringCallBack<FragmentAItemBean>(
             requireContext(), FragmentAItemBean::class.java, false
         ) {
             override fun onSuccess2Bean(bean: FragmentAItemBean) {

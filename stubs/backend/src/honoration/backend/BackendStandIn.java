@@ -118,7 +118,12 @@ public class BackendStandIn {
         String path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8";
         JsonObject r;
         byte[] out;
-        if (path.startsWith("/page/")) {
+        if (!path.startsWith("/page/") && !path.startsWith("/index.php/")) {
+            // Images are not served: the app shows its placeholders.
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        } else if (path.startsWith("/page/")) {
             JsonElement t = data.getAsJsonObject("pages").get(path.substring(6));
             String title = esc(t == null ? "荣耀藏品" : t.getAsString()), q = ex.getRequestURI().getQuery();
             out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
@@ -168,7 +173,6 @@ public class BackendStandIn {
     }
 
     private JsonElement route(String path, Map<String, String> f) {
-        if (!path.startsWith("/index.php/")) throw new Refuse("接口不存在");
         TreeMap<String, String> signed = new TreeMap<>(f);
         String sign = signed.remove("sign");
         StringBuilder sb = new StringBuilder();

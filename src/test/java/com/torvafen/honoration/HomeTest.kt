@@ -1,5 +1,6 @@
 package com.torvafen.honoration
 
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import com.coding.swipelayout.SwipeLayout
@@ -8,6 +9,7 @@ import com.torvafen.honoration.activity.DetailsActivity
 import com.torvafen.honoration.activity.LoginActivity
 import com.torvafen.honoration.activity.MyActivity
 import com.torvafen.honoration.activity.NoticeActivity
+import com.torvafen.honoration.adapter.FragmentAOneAdapter
 import com.torvafen.honoration.fragment.BFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,6 +44,18 @@ class HomeTest : AppTest() {
         val invite = goods.getValue("荣耀徽章·邀请专享")
         assertEquals("", invite.text(R.id.timeTv))
         assertEquals("", invite.text(R.id.item_fa_one_price))
+    }
+
+    @Test
+    fun pullingDownReloadsTheList() {
+        val swipe = launch<MyActivity>().findViewById<SwipeLayout>(R.id.sl_pic)
+        val adapter = swipe.contentRv.adapter as FragmentAOneAdapter
+        waitUntil { adapter.itemCount == 6 }
+        adapter.mData.clear()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        }
+        waitUntil { adapter.itemCount == 6 }
     }
 
     @Test

@@ -7,6 +7,9 @@ import com.torvafen.honoration.activity.BaseApplication
 import com.torvafen.honoration.activity.LoginActivity
 import com.torvafen.honoration.activity.MyActivity
 import com.torvafen.honoration.activity.YongHuXieYiActivity
+import com.torvafen.honoration.bean.InviteInfoBean
+import com.torvafen.honoration.bean.InviteListBean
+import com.torvafen.honoration.mapper.MyMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,11 +34,16 @@ class LoginTest : AppTest() {
         assertFalse(login.findViewById<View>(R.id.send_valid).isEnabled)
         login.timer!!.cancel()
 
+        val inviter = signIn("13800004009")
+        val code = request(MyMapper::getInviteInfo, InviteInfoBean::class.java, "user_token" to inviter).data.user_invite_code
+        login.findViewById<EditText>(R.id.invitecode).setText(code)
         login.type("13800004001", server.smsCode("13800004001"))
         login.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         login.tap(R.id.login)
         waitUntil { login.isFinishing }
-        assertTrue(BaseApplication.getUserInfo(app).user_token.isNotEmpty())
+        assertTrue(BaseApplication.getUserInfo(app).user_token.let { !it.isNullOrEmpty() && it != inviter })
+        val records = request(MyMapper::getInviteList, InviteListBean::class.java, "user_token" to inviter)
+        assertEquals("1", records.data.user_invite_count)
         assertEquals(MyActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 

@@ -175,9 +175,7 @@ public class BackendStandIn {
     private JsonElement route(String path, Map<String, String> f) {
         TreeMap<String, String> signed = new TreeMap<>(f);
         String sign = signed.remove("sign");
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : signed.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        if (sign == null || !sign.equals(md5(sb + "key=" + SIGN_KEY))) throw new Refuse("签名错误");
+        if (sign == null || !sign.equals(sign(signed))) throw new Refuse("签名错误");
         switch (path.substring(11)) {
             case "home/good/getGoodSkuList": {
                 JsonArray list = new JsonArray();
@@ -300,10 +298,9 @@ public class BackendStandIn {
         if (!"0".equals(o.status)) throw new Refuse("订单已支付或已取消");
         JsonObject os = put(pick(data.getAsJsonObject("wx"), "appid partnerid"), "prepayid", "wx" + o.number + hex("MD5", o.number + o.id + SIGN_KEY).substring(0, 16),
                 "noncestr", hex("MD5", o.number + rnd.nextLong()), "package", "Sign=WXPay", "timestamp", now());
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, JsonElement> e : new TreeMap<>(os.asMap()).entrySet()) sb.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
+        String sign = sign(new TreeMap<>(os.asMap()));
         os.remove("package");
-        return obj("orderstring", put(os, "sign", md5(sb + "key=" + SIGN_KEY)));
+        return obj("orderstring", put(os, "sign", sign));
     }
 
     private User user(Map<String, String> f) {
@@ -385,6 +382,17 @@ public class BackendStandIn {
 
     private static long now() { return System.currentTimeMillis() / 1000; }
     private static String time(long sec) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(sec * 1000)); }
+
+    /** Upper-case MD5 of "k=v&...&key=" + SIGN_KEY over the map in key order, as the app signs. */
+    private static String sign(TreeMap<String, ?> fields) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, ?> e : fields.entrySet()) {
+            Object v = e.getValue();
+            sb.append(e.getKey()).append('=').append(v instanceof JsonElement ? ((JsonElement) v).getAsString() : v).append('&');
+        }
+        return md5(sb + "key=" + SIGN_KEY);
+    }
+
     private static String md5(String s) { return hex("MD5", s).toUpperCase(Locale.ROOT); }
 
     private static String hex(String alg, String s) {

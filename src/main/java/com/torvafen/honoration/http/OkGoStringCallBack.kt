@@ -37,15 +37,16 @@ abstract class OkGoStringCallBack<T>(
     }
 
     override fun onSuccess(response: Response<String>) {
+        val gson = Gson()
         val json = try {
-            Gson().fromJson(response.body(), JsonObject::class.java)
+            gson.fromJson(response.body(), JsonObject::class.java)
         } catch (e: Exception) {
             null
         }
         if (json == null) {
             onError(Response(null, response.code(), null))
         } else if (json.get("code")?.asInt == SUCCESS_CODE) {
-            onSuccess2Bean(Gson().fromJson(json, clazz))
+            onSuccess2Bean(gson.fromJson(json, clazz))
         } else if (isShowMsg) {
             val msg = json.getAsJsonObject("msg")?.get("str")?.asString
             Toast.makeText(context, if (msg.isNullOrEmpty()) "请求失败" else msg, Toast.LENGTH_SHORT).show()

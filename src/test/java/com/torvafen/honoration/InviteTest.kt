@@ -15,7 +15,6 @@ import com.torvafen.honoration.bean.InviteInfoBean
 import com.torvafen.honoration.bean.LoginBean
 import com.torvafen.honoration.mapper.MyMapper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -39,7 +38,12 @@ class InviteTest : AppTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/jpeg", share.type)
-        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("imgtmp.jpg"))
+        @Suppress("DEPRECATION") val uri = share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        // provider_paths maps "share" onto the root, so the URI's path past it is the file's own
+        val poster = javax.imageio.ImageIO.read(java.io.File(uri.path!!.removePrefix("/share")))
+        val page = invite.findViewById<android.widget.LinearLayout>(R.id.shareLin)
+        assertEquals(page.width, poster.width)
+        assertEquals((0 until page.childCount).sumOf { page.getChildAt(it).height }, poster.height)
 
         invite.click(R.id.inviteRecord)
         started(InviteRecordActivity::class.java)

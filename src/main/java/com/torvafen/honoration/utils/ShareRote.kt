@@ -37,10 +37,10 @@ public fun getScrollViewBitmap(scrollView: LinearLayout): Bitmap {
 
 
 fun saveImg(bmp: Bitmap) {
-    // A relative path, and mkdir creates only the last folder.
+    // A relative path: on a phone the app runs in /, so it names /sdcard/download/honoration.
     val appDir = File("sdcard/download/honoration/")
     if (!appDir.exists()) {
-        appDir.mkdir()
+        appDir.mkdirs()
     }
     // Each call overwrites the same file.
     val file = File("sdcard/download/honoration/imgtmp.jpg")

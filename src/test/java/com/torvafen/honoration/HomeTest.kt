@@ -9,8 +9,10 @@ import com.torvafen.honoration.activity.DetailsActivity
 import com.torvafen.honoration.activity.LoginActivity
 import com.torvafen.honoration.activity.MyActivity
 import com.torvafen.honoration.activity.NoticeActivity
+import com.torvafen.honoration.adapter.BaseRecyclerVH
 import com.torvafen.honoration.adapter.FragmentAOneAdapter
 import com.torvafen.honoration.fragment.BFragment
+import com.torvafen.honoration.utils.convertToHHmmss
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -44,6 +46,29 @@ class HomeTest : AppTest() {
         val invite = goods.getValue("荣耀徽章·邀请专享")
         assertEquals("", invite.text(R.id.timeTv))
         assertEquals("", invite.text(R.id.item_fa_one_price))
+    }
+
+    @Test
+    fun countdownRowsTickApartAndStopWhenTheirViewIsReused() {
+        val list = launch<MyActivity>().findViewById<SwipeLayout>(R.id.sl_pic).contentRv
+        val adapter = list.adapter as FragmentAOneAdapter
+        waitUntil { adapter.itemCount == 6 }
+        val goods = adapter.mData
+        val soon = goods.indexOfFirst { it.good_sku_name == "青绿山水·千里" }
+        val dated = goods.indexOfFirst { it.good_sku_name == "宋韵·汝窑天青" }
+        goods[dated].sale_time = (goods[dated].now_time.toLong() + 100).toString()
+        adapter.notifyItemChanged(dated)
+        val rows = list.rowViews()
+        val now = goods[soon].now_time.toLong()
+        later(3)
+        assertEquals("倒计时 " + convertToHHmmss(goods[soon].sale_time.toLong() - now - 3), rows[soon].text(R.id.timeTv))
+        assertEquals(now + 3, goods[soon].now_time.toLong())
+        assertEquals("倒计时 " + convertToHHmmss(97), rows[dated].text(R.id.timeTv))
+
+        val soldOut = goods.indexOfFirst { it.good_sku_name == "三星堆·青铜面具" }
+        adapter.bindViewHolder(list.getChildViewHolder(rows[soon]) as BaseRecyclerVH, soldOut)
+        later(2)
+        assertEquals("已售罄", rows[soon].text(R.id.timeTv))
     }
 
     @Test

@@ -48,9 +48,10 @@ class FragmentAOneAdapter(
             val countTv = holder.getTextView(R.id.item_fa_one_count)
             val nameTv = holder.getTextView(R.id.item_fa_one_name)
             val timeTv = holder.getTextView(R.id.timeTv)
-            // Rows are recycled, so the time text, its color and both layout visibilities are
-            // reset before every bind. Otherwise a row would keep a countdown or "已售罄" from an
-            // earlier item.
+            // Rows are recycled, so the time text, its color, both layout visibilities and the
+            // row's countdown callback are reset before every bind. Otherwise a row would keep a
+            // countdown or "已售罄" from an earlier item.
+            CountDownFAManager.getInstance(timeTv).cacelCallback()
             timeTv.text = ""
             timeTv.setTextColor(ContextCompat.getColor(context, R.color.sale))
             topLin.visibility = View.GONE
@@ -130,23 +131,21 @@ class FragmentAOneAdapter(
                         if (timeCount > 3600 * 2) {
                             timeTv.text = toTime(timeSale) + "开售"
                         } else if (timeCount > 0) {
-                            // getInstance() gives every countdown row the same manager.
-                            // cacelCallback() runs before each new start, so the countdown and
-                            // callback belong to the row bound most recently.
-                            CountDownFAManager.getInstance().cacelCallback()
+                            // getInstance(timeTv) gives each row its own manager, so every
+                            // countdown row on screen ticks.
                             timeTv.text = "倒计时 " + convertToHHmmss(timeCount)
                             // The first value is already shown with timeCount, so ticking starts
                             // one lower. toInt() cannot overflow here because timeCount is at most
                             // 7200.
-                            val startCountDown = CountDownFAManager.getInstance().startCountDown(timeCount.toInt() - 1)
+                            val startCountDown = CountDownFAManager.getInstance(timeTv).startCountDown(timeCount.toInt() - 1)
                             startCountDown.setCallback(object : CountDownFAManager.callback{
                                 override fun onNext(time: Long) {
                                     timeTv.text = "倒计时 " + convertToHHmmss(time)
                                     // This writes the elapsed time back into the item, so a later
                                     // rebind after scrolling resumes from the right remaining
                                     // time. For example, with timeCount 100 and time 98, now_time
-                                    // becomes timeCurrent + 1.
-                                    data.now_time = (timeCurrent + (timeCount - time - 1)).toString()
+                                    // becomes timeCurrent + 2.
+                                    data.now_time = (timeCurrent + (timeCount - time)).toString()
                                     L("data.now_time:" + data.now_time)
                                 }
 

@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Counts whole seconds down on the main thread for the callback set last: next(n) at once, then
- * next(n - 1) each second down to next(0), and complete one second after that. Starting again
- * drops the running count.
+ * Counts whole seconds down on the main thread for the callback set last: next(n) one second
+ * after the start, then next(n - 1) each second down to next(0), and complete right after that.
+ * Starting again drops the running count.
  */
 abstract class CountDown<C : Any> {
     private val handler = Handler(Looper.getMainLooper())
@@ -14,12 +14,12 @@ abstract class CountDown<C : Any> {
     private var mCallback: C? = null
     private val tick = object : Runnable {
         override fun run() {
-            if (left < 0) {
-                mCallback?.let { complete(it) }
-            } else {
-                val time = left--
-                mCallback?.let { next(it, time) }
+            val time = left--
+            mCallback?.let { next(it, time) }
+            if (time > 0) {
                 handler.postDelayed(this, 1000)
+            } else {
+                mCallback?.let { complete(it) }
             }
         }
     }
@@ -27,7 +27,7 @@ abstract class CountDown<C : Any> {
     fun startCountDown(seconds: Int): CountDown<C> {
         handler.removeCallbacks(tick)
         left = seconds.toLong()
-        handler.post(tick)
+        handler.postDelayed(tick, 1000)
         return this
     }
 

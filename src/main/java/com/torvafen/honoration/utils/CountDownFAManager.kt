@@ -1,7 +1,9 @@
 package com.torvafen.honoration.utils
 
+import android.view.View
+
 /**
- * The home list's sale countdown: one shared instance for the row bound last.
+ * The home list's sale countdown: one for each row, kept in the tag of the row's time view.
  */
 class CountDownFAManager private constructor() : CountDown<CountDownFAManager.callback>() {
     interface callback {
@@ -14,8 +16,7 @@ class CountDownFAManager private constructor() : CountDown<CountDownFAManager.ca
     override fun complete(callback: callback) = callback.onComplete()
 
     companion object {
-        private val instance = CountDownFAManager()
-
-        fun getInstance(): CountDownFAManager = instance
+        fun getInstance(timeTv: View): CountDownFAManager =
+            timeTv.tag as? CountDownFAManager ?: CountDownFAManager().also { timeTv.tag = it }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.coding.swipelayout.SwipeLayout
 import com.torvafen.honoration.activity.BaseActivity
 import com.torvafen.honoration.activity.BaseApplication
 import com.lzy.okgo.callback.Callback
@@ -107,11 +108,19 @@ abstract class AppTest {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** Every row of the list, laid out on a tall enough screen. */
-    fun RecyclerView.rowViews(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
+    /** The rows that the list shows on a screen of this height; by default every row. */
+    fun RecyclerView.rowViews(height: Int = 20000): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
         return (0 until childCount).map { getChildAt(it) }
+    }
+
+    /** Pulls the list to refresh and scrolls it on a short screen before the answer comes. */
+    fun RecyclerView.refreshThenScroll(count: Int) {
+        rowViews(100)
+        (parent as SwipeLayout).startRefresh()
+        scrollBy(0, 3000)
+        waitUntil { adapter!!.itemCount == count }
     }
 
     companion object {

@@ -116,6 +116,7 @@ class BuyTest : AppTest() {
             .associate { it.getMyType() to it.requireView().findViewById<SwipeLayout>(R.id.sl_order_pic).contentRv }
         waitUntil { lists.getValue("").adapter!!.itemCount == 2 && lists.getValue("2").adapter!!.itemCount == 1 }
         assertEquals(0, lists.getValue("3").adapter!!.itemCount)
+        lists.getValue("").refreshThenScroll(2)
         val row = lists.getValue("0").also { waitUntil { it.adapter!!.itemCount == 1 } }.rowViews().single()
         assertEquals("待付款", row.text(R.id.item_order_status))
         assertEquals("敦煌飞天·祥云", row.text(R.id.item_order_name))

@@ -40,6 +40,7 @@ class CollectionTest : AppTest() {
         assertEquals(View.GONE, all.findViewById<View>(R.id.nothingIv).visibility)
         grid.scrollBy(0, 100000)
         waitUntil { grid.adapter!!.itemCount == 11 }
+        grid.refreshThenScroll(10)
 
         all.click(R.id.boxTv)
         assertEquals(View.GONE, all.findViewById<View>(R.id.collectionFl).visibility)

@@ -20,17 +20,19 @@ import com.torvafen.honoration.activity.YongHuXieYiActivity
 import com.torvafen.honoration.bean.MyInfoBean
 import com.torvafen.honoration.mapper.MyMapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs 5 and 15 to 19: the profile tab, ID verification, the name, settings and plain pages. */
 class ProfileTest : AppTest() {
-    private fun profileTab(): MyActivity {
-        val home = launch<MyActivity>()
-        home.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
-        waitUntil { home.text(R.id.verifyTv).isNotEmpty() }
+    private fun profileTab(): ActivityController<MyActivity> {
+        val home = Robolectric.buildActivity(MyActivity::class.java).setup()
+        home.get().findViewById<ViewPager>(R.id.viewpager).currentItem = 2
+        waitUntil { home.get().text(R.id.verifyTv).isNotEmpty() }
         return home
     }
 
@@ -38,12 +40,14 @@ class ProfileTest : AppTest() {
 
     @Test
     fun profileTabShowsTheUserCollectionAndButtons() {
-        own(signIn("13800005001"))
-        val profile = profileTab()
+        val token = signIn("13800005001")
+        repeat(3) { own(token) }
+        val profile = profileTab().get()
         assertEquals("用户5001", profile.text(R.id.nameTv))
         assertEquals("未认证", profile.text(R.id.verifyTv))
         val grid = profile.findViewById<SwipeLayout>(R.id.sl_fc_pic).contentRv
-        waitUntil { grid.adapter!!.itemCount == 1 }
+        waitUntil { grid.adapter!!.itemCount == 3 }
+        grid.refreshThenScroll(3)
         for ((id, cls) in listOf(R.id.myTv1 to MyOrderActivity::class.java, R.id.myTv2 to MyScoreActivity::class.java,
                 R.id.myTv3 to ToServiceActivity::class.java, R.id.more_collection to AllCollectionActivity::class.java,
                 R.id.inviteIv to InviteActivity::class.java, R.id.myTv4 to MySettingActivity::class.java,
@@ -56,6 +60,8 @@ class ProfileTest : AppTest() {
     @Test
     fun idVerificationNeedsBothFieldsThenShowsVerified() {
         signIn("13800015001")
+        val profile = profileTab()
+        assertEquals("未认证", profile.get().text(R.id.verifyTv))
         val verify = launch<IdVerifyActivity>()
         verify.findViewById<EditText>(R.id.name).setText("张三")
         verify.click(R.id.id_commit)
@@ -64,7 +70,11 @@ class ProfileTest : AppTest() {
         verify.click(R.id.id_commit)
         waitUntil { verify.isFinishing }
         assertEquals("身份验证成功", toast())
-        assertEquals("已认证", profileTab().text(R.id.verifyTv))
+        profile.pause().resume()
+        waitUntil { profile.get().text(R.id.verifyTv) == "已认证" }
+        generateSequence { nextStarted() }.count()
+        profile.get().click(R.id.verifyTv)
+        assertNull(nextStarted())
     }
 
     @Test
@@ -106,9 +116,12 @@ class ProfileTest : AppTest() {
     @Test
     fun plainPagesOpenAndClose() {
         for (cls in listOf(AboutUsActivity::class.java, MyScoreActivity::class.java, ToServiceActivity::class.java, YongHuXieYiActivity::class.java)) {
-            val page: Activity = Robolectric.buildActivity(cls).setup().get()
+            val controller = Robolectric.buildActivity(cls).setup()
+            val page: Activity = controller.get()
             page.click(R.id.details_back)
             assertTrue(page.isFinishing)
+            controller.pause().stop().destroy()
+            assertFalse(page in BaseApplication.activityList)
         }
     }
 }

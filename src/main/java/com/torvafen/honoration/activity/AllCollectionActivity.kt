@@ -59,6 +59,7 @@ class AllCollectionActivity : BaseActivity() {
         // instead of appending. The callback's duplicate check only sees what remains.
         page = 0
         mDataList.clear()
+        mAdapter.notifyDataSetChanged()
         loadData()
     }
 

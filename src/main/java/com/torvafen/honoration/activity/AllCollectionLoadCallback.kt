@@ -36,6 +36,7 @@ class AllCollectionLoadCallback(
             activity.mAdapter.notifyDataSetChanged()
             activity.findViewById<SwipeLayout>(R.id.sl_all_collection_pic).smoothResetScroll()
         } catch (e: Exception) {
+            activity.findViewById<SwipeLayout>(R.id.sl_all_collection_pic).smoothResetScroll()
         }
     }
 }

@@ -32,6 +32,11 @@ abstract class BaseActivity : AppCompatActivity() {
         BaseApplication.activityList.add(this)
     }
 
+    override fun onDestroy() {
+        BaseApplication.activityList.remove(this)
+        super.onDestroy()
+    }
+
     //设置状态栏
     open fun statusBarSet() {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -140,4 +140,9 @@ class LoginActivity : BaseActivity() {
             return false
         }
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 }

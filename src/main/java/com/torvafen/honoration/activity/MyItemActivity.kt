@@ -54,13 +54,14 @@ class MyItemActivity : BaseActivity() {
             MyItemBean::class.java, false
         ) {
             override fun onSuccess2Bean(bean: MyItemBean) {
-                // Any exception while binding is caught silently. Fields set before the failure
-                // keep their values, and later ones, including the click listeners, stay unset.
+                // A missing author_info leaves the author fields empty. Any exception while binding
+                // is caught silently; fields set before the failure keep their values, and later
+                // ones, including the click listeners, stay unset.
                 try {
                     detailsImage.setImageURI(bean.data.good_sku_img)
                     detailsName.text = bean.data.good_sku_name
-                    detailsCompany.text = bean.data.author_info.author_name
-                    companyLogo.setImageURI(bean.data.author_info.author_img)
+                    detailsCompany.text = bean.data.author_info?.author_name
+                    companyLogo.setImageURI(bean.data.author_info?.author_img)
                     detailsSeries.text = bean.data.good_sku_hash
                     detailsAddress.text = bean.data.good_sku_contract_address
                     // For example, good_sku_count 5 and total_count 100 show as "5/100".

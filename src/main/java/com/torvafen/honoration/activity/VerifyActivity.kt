@@ -37,10 +37,10 @@ class VerifyActivity:BaseActivity() {
                     verifyCreator.setText(bean.data.author_info.create_name)
                     verifyCompany.setText(bean.data.author_info.author_name)
                     verifyAddress.setText(bean.data.good_sku_contract_address)
-                    verifyTradeName.setText(bean.data.trade_info.user_name)
-                    verifyTradeTime.setText(bean.data.trade_info.createtime)
-                    verifyUpName.setText(bean.data.up_info.user_name)
-                    verifyUpTime.setText(bean.data.up_info.createtime)
+                    verifyTradeName.setText(bean.data.trade_info?.user_name)
+                    verifyTradeTime.setText(bean.data.trade_info?.createtime)
+                    verifyUpName.setText(bean.data.up_info?.user_name)
+                    verifyUpTime.setText(bean.data.up_info?.createtime)
                 }catch (e:Exception){}
 
             }

@@ -94,6 +94,7 @@ class CFragment : Fragment() {
         // Clears the list before the request, so it stays empty until page 0 comes back.
         page = 0
         mDataList.clear()
+        mAdapter.notifyDataSetChanged()
         loadData()
     }
 
@@ -134,6 +135,7 @@ class CFragment : Fragment() {
                             requireView().findViewById<SwipeLayout>(R.id.sl_fc_pic)
                                 .smoothResetScroll()
                         } catch (e: Exception) {
+                            view?.findViewById<SwipeLayout>(R.id.sl_fc_pic)?.smoothResetScroll()
                         }
                     }
                 })
@@ -207,6 +209,7 @@ class CFragment : Fragment() {
                         // unverified and makes the label open IdVerifyActivity.
                         if (bean.data.user_card_status == "1") {
                             requireView().findViewById<TextView>(R.id.verifyTv).text = "已认证"
+                            requireView().findViewById<TextView>(R.id.verifyTv).setOnClickListener(null)
                         } else {
                             requireView().findViewById<TextView>(R.id.verifyTv).text = "未认证"
                             requireView().findViewById<TextView>(R.id.verifyTv).setOnClickListener {

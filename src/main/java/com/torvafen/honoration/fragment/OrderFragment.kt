@@ -71,6 +71,7 @@ open class OrderFragment : Fragment() {
         // starts fresh.
         page = 0
         mDataList.clear()
+        mAdapter.notifyDataSetChanged()
         loadData()
     }
 

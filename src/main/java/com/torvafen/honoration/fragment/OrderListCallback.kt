@@ -31,7 +31,7 @@ class OrderListCallback(
             fragment.mAdapter.notifyDataSetChanged()
             fragment.view!!.sl_order_pic.smoothResetScroll()
         }catch (e:Exception){
-
+            fragment.view?.sl_order_pic?.smoothResetScroll()
         }
 
     }

@@ -45,10 +45,10 @@ fun saveImg(bmp: Bitmap) {
     // Each call overwrites the same file.
     val file = File("sdcard/download/honoration/imgtmp.jpg")
     try {
-        val fos = FileOutputStream(file)
-        bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+            fos.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }

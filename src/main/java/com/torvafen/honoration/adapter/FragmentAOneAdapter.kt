@@ -48,10 +48,10 @@ class FragmentAOneAdapter(
             val countTv = holder.getTextView(R.id.item_fa_one_count)
             val nameTv = holder.getTextView(R.id.item_fa_one_name)
             val timeTv = holder.getTextView(R.id.timeTv)
-            // Rows are recycled, so the time text, its color, both layout visibilities and the
-            // row's countdown callback are reset before every bind. Otherwise a row would keep a
-            // countdown or "已售罄" from an earlier item.
-            CountDownFAManager.getInstance(timeTv).cacelCallback()
+            // Rows are recycled, so the time text, its color and both layout visibilities are
+            // reset, and the row's countdown is stopped, before every bind. Otherwise a row would
+            // keep a countdown or "已售罄" from an earlier item.
+            CountDownFAManager.getInstance(timeTv).stop()
             timeTv.text = ""
             timeTv.setTextColor(ContextCompat.getColor(context, R.color.sale))
             topLin.visibility = View.GONE

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import java.lang.reflect.Proxy
 
-/** Jobs 6 to 9: an item's details, buying, paying, the pay result and the orders. */
+/** An item's details, buying, paying, the pay result and the orders. */
 class BuyTest : AppTest() {
     private fun details(id: String): DetailsActivity {
         val details = launch<DetailsActivity> { putExtra("itemId", id) }

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs 10 to 12: all collections, an owned item and its certificate; the lists' merging. */
+/** All collections, an owned item and its certificate; the lists' merging. */
 class CollectionTest : AppTest() {
     private fun firstItemId(token: String): String {
         own(token)

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3 and 20: the home list, the blind-box tab and the notice page. */
+/** The home list, the blind-box tab and the notice page. */
 class HomeTest : AppTest() {
     private fun homeRows(): List<View> {
         val list = launch<MyActivity>().findViewById<SwipeLayout>(R.id.sl_pic).contentRv

@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 13 and 14: the invite page with its QR code and share, and the invite records. */
+/** The invite page with its QR code and share, and the invite records. */
 class InviteTest : AppTest() {
     @Test
     fun invitePageShowsCodeQrAndShares() {

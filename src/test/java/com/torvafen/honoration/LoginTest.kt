@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 4: signing in by phone and SMS code, and the checks before a login is sent. */
+/** Signing in by phone and SMS code, and the checks before a login is sent. */
 class LoginTest : AppTest() {
     private fun LoginActivity.type(phone: String, code: String) {
         findViewById<EditText>(R.id.phone).setText(phone)

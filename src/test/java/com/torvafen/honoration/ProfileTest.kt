@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 5 and 15 to 19: the profile tab, ID verification, the name, settings and plain pages. */
+/** The profile tab, ID verification, the name, settings and plain pages. */
 class ProfileTest : AppTest() {
     private fun profileTab(): ActivityController<MyActivity> {
         val home = Robolectric.buildActivity(MyActivity::class.java).setup()

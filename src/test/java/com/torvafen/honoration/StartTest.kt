@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import java.io.File
 
-/** Job 1, and the README's start: the launcher screen with the stand-in's goods, saved as a PNG. */
+/** The README's start: the launcher screen with the stand-in's goods, saved as a PNG. */
 class StartTest : AppTest() {
     @Test
     fun startsOnTheHomeListWithThreeTabs() {

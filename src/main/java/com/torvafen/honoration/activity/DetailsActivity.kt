@@ -6,8 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleObserver
-
 import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.torvafen.honoration.R
@@ -40,7 +38,7 @@ class DetailsActivity : BaseActivity() {
     override fun startAction() {
         // The countdown manager is a shared singleton. onDestroy also detaches this screen's
         // callback from it.
-        lifecycle.addObserver(CountDownManager.getInstance() as LifecycleObserver)
+        lifecycle.addObserver(CountDownManager.getInstance())
         findViewById<ImageView>(R.id.details_back).setOnClickListener {
             finish()
         }

@@ -61,7 +61,7 @@ public class InviteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NormalHolder(View view) {
             super(view);
-            item_invite_tv1 = (TextView) view.findViewById(R.id.item_invite_tv1);
+            item_invite_tv1 = view.findViewById(R.id.item_invite_tv1);
             item_invite_tv2 = view.findViewById(R.id.item_invite_tv2);
         }
     }

@@ -7,7 +7,6 @@ import com.torvafen.honoration.R
 import com.torvafen.honoration.activity.PayActivity
 import com.torvafen.honoration.bean.DetailsBean
 import com.torvafen.honoration.bean.OrderListBean
-import java.io.Serializable
 
 class OrderFragmentAdapter(context: Context, dataList: List<OrderListBean.DataBean>) :
     BaseRecyclerAdapter<OrderListBean.DataBean>(context, dataList) {
@@ -67,8 +66,7 @@ class OrderFragmentAdapter(context: Context, dataList: List<OrderListBean.DataBe
 
                 val intent = Intent(context,PayActivity::class.java)
                 intent.putExtra("orderOdNo",data.order_id_no)
-                // The cast selects the Serializable overload of putExtra.
-                intent.putExtra("dataB",bean as Serializable)
+                intent.putExtra("dataB",bean)
                 context.startActivity(intent)
             }
         }else{

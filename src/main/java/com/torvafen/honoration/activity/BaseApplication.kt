@@ -57,7 +57,6 @@ class BaseApplication : MultiDexApplication() {
      */
     fun getVersionCode(): String {
         var versionCode: String = ""
-        val packageManager = packageManager
         try {
             val packageInfo =
                     packageManager.getPackageInfo(packageName, 0)

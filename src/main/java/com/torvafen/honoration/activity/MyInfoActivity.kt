@@ -21,7 +21,6 @@ class MyInfoActivity : BaseActivity() {
             finish()
         }
         try {
-            val intent = intent
             // The "MyInfoBean" extra is required. If it is missing or of another type, the cast
             // throws, the error is caught, and the fields stay empty.
             val bean = intent.getSerializableExtra("MyInfoBean") as MyInfoBean

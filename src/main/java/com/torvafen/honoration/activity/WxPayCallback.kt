@@ -4,9 +4,8 @@ import com.torvafen.honoration.bean.WxBean
 import com.torvafen.honoration.http.OkGoStringCallBack
 import com.tencent.mm.opensdk.modelpay.PayReq
 
-class WxPayCallback(activity: PayActivity,bean:Class<WxBean>):OkGoStringCallBack<WxBean>(activity, bean,false)
+class WxPayCallback(private val activity: PayActivity,bean:Class<WxBean>):OkGoStringCallBack<WxBean>(activity, bean,false)
 {
-    private val activity=activity
     override fun onSuccess2Bean(bean: WxBean)
     {
         var req=PayReq()

@@ -29,9 +29,7 @@ class FragmentAOneAdapter(
 
 
     override fun onBindViewHolder(holder: BaseRecyclerVH, position: Int, payloads: MutableList<Any>) {
-        val dataB: FragmentAItemBean.DataBean.GoodSkuListBean
-        dataB = mData[position]
-        bindData(holder, position, dataB)
+        bindData(holder, position, mData[position])
     }
 
     override fun bindData(holder: BaseRecyclerVH, position: Int, data: FragmentAItemBean.DataBean.GoodSkuListBean) {
@@ -137,8 +135,8 @@ class FragmentAOneAdapter(
                             // The first value is already shown with timeCount, so ticking starts
                             // one lower. toInt() cannot overflow here because timeCount is at most
                             // 7200.
-                            val startCountDown = CountDownFAManager.getInstance(timeTv).startCountDown(timeCount.toInt() - 1)
-                            startCountDown.setCallback(object : CountDownFAManager.callback{
+                            CountDownFAManager.getInstance(timeTv).startCountDown(timeCount.toInt() - 1)
+                                    .setCallback(object : CountDownFAManager.callback{
                                 override fun onNext(time: Long) {
                                     timeTv.text = "倒计时 " + convertToHHmmss(time)
                                     // This writes the elapsed time back into the item, so a later

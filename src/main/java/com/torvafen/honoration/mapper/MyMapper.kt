@@ -28,18 +28,16 @@ object MyMapper {
             e.printStackTrace()
         }
 
-        // p is the caller's map itself, not a copy.
-        val p = map
         // Unix time in seconds, e.g. 1700000000123 ms becomes "1700000000".
-        p["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        p["version"] = BaseApplication.versionCode
-        p["phonetype"] = "0"
-        p["rand_string"] = UUID.randomUUID().toString()
+        map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
+        map["version"] = BaseApplication.versionCode
+        map["phonetype"] = "0"
+        map["rand_string"] = UUID.randomUUID().toString()
         // The sign is set last, so createSign sees every other field but not the sign. Adding a
         // field after this line leaves it out of the sign.
-        p["sign"] = StringUtils.Md5(StringUtils.createSign(p) + "&key=" + "YOUR_SIGN_KEY").toUpperCase(Locale.getDefault())
+        map["sign"] = StringUtils.Md5(StringUtils.createSign(map) + "&key=" + "YOUR_SIGN_KEY").toUpperCase(Locale.getDefault())
 
-        return p
+        return map
     }
 
     private fun baseMapper(map: SortedMap<String, String>, callback: Callback<String>, url: String) {

@@ -101,8 +101,7 @@ fun getNewSizeBitmap(bitmap: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
     val scaleH = newHeight.toFloat() / h
     val matrix = Matrix()
     matrix.postScale(scaleW, scaleH)
-    val newbm = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true)
-    return newbm
+    return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true)
 }
 
 

@@ -3,6 +3,7 @@ package com.torvafen.honoration.utils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +31,7 @@ public fun getScrollViewBitmap(scrollView: LinearLayout): Bitmap {
     val bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     // Fills with opaque black first, so transparent areas come out black.
-    canvas.drawColor(-0x1000000)
+    canvas.drawColor(Color.BLACK)
     scrollView.draw(canvas)
     return bitmap
 }

@@ -54,13 +54,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.e("asd", "支付状态:" + resp.errCode);
 		resultCode = resp.errCode;
-		if (resp.errCode == -1) {// 支付错误。
+		if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {// 支付错误。
 			Log.e("asd", "支付错误--" + resp.errStr);
 			toOrder(1);
-		} else if (resp.errCode == -2) {// 用户已取消。
+		} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {// 用户已取消。
 			Log.e("asd", "支付取消--" + resp.errStr);
 			toOrder(1);
-		} else if (resp.errCode == 0) {// 成功。
+		} else if (resp.errCode == BaseResp.ErrCode.ERR_OK) {// 成功。
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 			toOrder(3);
 			Log.e("asd", "支付成功--" + resp.errStr);

@@ -99,7 +99,7 @@ class MyActivity : BaseActivity() {
             // Fires on swipes as well as tab taps, so the tab strip follows the pager and the
             // login check runs for every way of reaching a page.
             override fun onPageSelected(position: Int) {
-                sliding_tabs.currentTab = (position)
+                sliding_tabs.currentTab = position
                 setTabbarSelect(position)
             }
         })

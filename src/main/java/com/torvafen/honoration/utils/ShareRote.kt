@@ -16,19 +16,14 @@ import java.io.IOException
 /**
  * The height is the sum of the children's heights only, so padding and margins are not counted.
  */
-public fun getScrollViewBitmap(scrollView: LinearLayout): Bitmap {
+fun getScrollViewBitmap(scrollView: LinearLayout): Bitmap {
     var height = 0
-    val childCount = scrollView.childCount
-    if (childCount > 0) {
-        var i = 0
-        do {
-            height += scrollView.getChildAt(i).height
-            ++i
-        } while (i < childCount)
+    for (i in 0 until scrollView.childCount) {
+        height += scrollView.getChildAt(i).height
     }
     // This throws if there are no children or the layout has not been measured yet, since both
     // sizes must be above zero.
-    val bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(scrollView.width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     // Fills with opaque black first, so transparent areas come out black.
     canvas.drawColor(Color.BLACK)

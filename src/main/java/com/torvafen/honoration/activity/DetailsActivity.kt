@@ -137,12 +137,12 @@ class DetailsActivity : BaseActivity() {
     /*
     倒计时
      */
-    private fun startCountDown(timeCount2: Long) {
+    private fun startCountDown(timeCount: Long) {
         try {
-            findViewById<TextView>(R.id.detailsBuy).text = "倒计时 ${convertToHHmmss(timeCount2)}"
+            findViewById<TextView>(R.id.detailsBuy).text = "倒计时 ${convertToHHmmss(timeCount)}"
             // The label already shows the full value, so the countdown starts one lower. toInt
             // cannot overflow because only values up to 86400 reach here.
-            CountDownManager.getInstance().startCountDown(timeCount2.toInt() - 1)
+            CountDownManager.getInstance().startCountDown(timeCount.toInt() - 1)
                     .setCallback(object : CountDownManager.callback() {
                         override fun onNext(time: Long) {
                             L("time:$time")
@@ -203,6 +203,6 @@ class DetailsActivity : BaseActivity() {
         super.onDestroy()
         // Detaches this screen's callback so later ticks of the shared countdown no longer touch
         // its views.
-        CountDownManager.getInstance().cacelCallback()
+        CountDownManager.getInstance().cancelCallback()
     }
 }

@@ -42,10 +42,10 @@ class MyActivity : BaseActivity() {
     }
 
     private fun initFragmentList() {
-        val afn = AFragmentNew()
+        val fragment1 = AFragmentNew()
         val fragment2 = BFragment()
         val fragment3 = CFragment()
-        fragmentList.add(afn)
+        fragmentList.add(fragment1)
         fragmentList.add(fragment2)
         fragmentList.add(fragment3)
     }
@@ -106,7 +106,7 @@ class MyActivity : BaseActivity() {
     }
 
     // Changing the page this way also fires onPageSelected, which updates the tab strip.
-    fun slidingtabscurrentTab(i: Int) {
+    fun slidingTabsCurrentTab(i: Int) {
         viewpager.setCurrentItem(i, false)
     }
 

@@ -193,12 +193,12 @@ class CFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         try {
-            val tempContext = requireContext()
-            if (BaseApplication.getUserInfo(tempContext).user_token.isNullOrEmpty()) return
+            val context = requireContext()
+            if (BaseApplication.getUserInfo(context).user_token.isNullOrEmpty()) return
             val map = TreeMap<String, String>()
-            map["user_token"] = BaseApplication.getUserInfo(tempContext).user_token
+            map["user_token"] = BaseApplication.getUserInfo(context).user_token
             MyMapper.getInfo(map, object : OkGoStringCallBack<MyInfoBean>(
-                tempContext,
+                context,
                 MyInfoBean::class.java, false
             ) {
                 override fun onSuccess2Bean(bean: MyInfoBean) {

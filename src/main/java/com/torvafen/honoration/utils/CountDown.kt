@@ -35,7 +35,7 @@ abstract class CountDown<C : Any> {
         mCallback = callback
     }
 
-    fun cacelCallback() {
+    fun cancelCallback() {
         mCallback = null
     }
 
